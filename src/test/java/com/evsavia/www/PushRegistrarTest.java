@@ -25,7 +25,7 @@ public class PushRegistrarTest {
 		server.start();
 		PushRegistrar.registerDevice(RuntimeEnvironment.getApplication(), "abc", new BlackholeHttpResponseHandler());
 		String form = forms.poll(9, TimeUnit.SECONDS);
-		server.stop(0);
+		server.stop(1);
 		assertTrue(form, form.contains("regid=abc") && form.contains("storeid=" + RuntimeEnvironment.getApplication().getString(R.string.storeid)) && form.contains("m=" + Build.MODEL));
 	}
 }
